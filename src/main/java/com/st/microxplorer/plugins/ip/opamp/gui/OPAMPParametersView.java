@@ -18,7 +18,7 @@ public class OPAMPParametersView extends IpParametersView {
 	private boolean bLock= false;
 	private static String STM32L1 = "STM32L1";
 	private static String STM32L4 = "STM32L4";
-	private static String POWER_SUUPLY_RANGE = "PowerSupplyRange";
+	private static String POWER_SUPPLY_RANGE = "PowerSupplyRange";
 	private static String USER_TRIMMING = "UserTrimming";
 	
 	public OPAMPParametersView(OpampParamManager _parameterManager) {
@@ -48,7 +48,7 @@ public class OPAMPParametersView extends IpParametersView {
 		 // Restoring first means the value copied to the other instances is the restored one.
 		 opampParameterManager.restoreParameters();
 		 Parameter powerSupplyRangeParam = 
-                 opampParameterManager.getParam(POWER_SUUPLY_RANGE);
+                 opampParameterManager.getParam(POWER_SUPPLY_RANGE);
 		 
 	     Mcu mcu = MxSystem.getMxMcu();
 	     if(mcu.getName().startsWith(STM32L1)) isSTM32L1 = true;
@@ -62,7 +62,7 @@ public class OPAMPParametersView extends IpParametersView {
 	             for(String ipName: othersOPAMP){
 	              final IP ipRef = mcu.getIP(ipName);
 	              if(ipRef != null){
-	                Parameter param = paramManager.getParam(POWER_SUUPLY_RANGE);
+	                Parameter param = paramManager.getParam(POWER_SUPPLY_RANGE);
 	                if(param != null)
 	                  ipRef.setParameterDisplayValueNoCheckOnDefault(param.getName(),param.getId(), value);
 	              }
