@@ -94,9 +94,7 @@ public class OpampParamManager extends ParamManager
     public String getcommonParamCurrentValue(String paramName,String id){
 	    // Returns an empty string if no other in-use OPAMP has a value. Otherwise the first
 	    // non-null value found is returned.
-	    String result = "";
-	    List<IP> usedip = MxSystem.getMxMcu().getInUseIPs();
-	    for(IP ipTmp: usedip){
+	    for(IP ipTmp: MxSystem.getMxMcu().getInUseIPs()){
 	      if(ipTmp.getName().equals("OPAMP") && 
 	          !ipTmp.getInstanceName().equals(ip.getInstanceName())){
 	        String commonValue = ipTmp.getParameterDisplayValue(ipTmp.getParameter(paramName),id);
@@ -104,6 +102,6 @@ public class OpampParamManager extends ParamManager
 	          return commonValue;
 	      }
 	    }
-	    return result;
+	    return "";
     }
 }
