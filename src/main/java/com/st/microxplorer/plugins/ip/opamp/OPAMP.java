@@ -42,10 +42,10 @@ public class OPAMP extends IPUIPlugin implements ButtonStateConstants, PropertyC
     else{
         pane = new JTextPane();
         warningIcon = IconsList.PeriphWarning20.getUrl().toString();
-        String HTMLTEXT = "<html><img src='" + warningIcon + "' <font color=" + 
+        String htmlText = "<html><img src='" + warningIcon + "' <font color=" + 
                 STGraphicChart.BlackFG.getHexaColor() + "> &nbsp Please select a mode of switching between default and secondary inputs </font></html>";
         pane.setContentType("text/html");
-        pane.setText(HTMLTEXT);
+        pane.setText(htmlText);
         // propertyChange only acts on events from ui, so events from this pane are ignored.
         pane.addPropertyChangeListener(this);
         return pane;
